@@ -120,8 +120,6 @@ implements CommandListener {
                 this.e = FileSystemRegistry.listRoots();
                 this.l.setTitle("\u041f\u0443\u0442\u044c \u0434\u043b\u044f \u0441\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0438\u044f");
             } else {
-                // At the roots level fc is not reassigned, so it keeps the connection of the last
-                // directory listed, or null.
                 this.fc = (FileConnection)Connector.open("file:///" + this.name);
                 this.e = this.fc.list();
                 // ".." is always item 0 below the roots; TO_isName and TO_save both recognise it
@@ -173,11 +171,14 @@ implements CommandListener {
             int selectedIndex = this.l.getSelectedIndex();
             String text = this.tb.getString();
             // With ".." selected, the file goes into the directory being listed; otherwise the
-            // selected entry is appended to that directory's URL.
+            // selected entry is appended to that directory's URL, or at the roots level the URL is
+            // the selected root's. TO_anotherList has closed fc, so the URL is built from name.
             if ("..".equals(this.l.getString(selectedIndex))) {
-                url = this.fc.getURL();
+                url = "file:///" + this.name;
+            } else if ("/".equals(this.name)) {
+                url = "file:///" + this.l.getString(selectedIndex);
             } else {
-                url = String.valueOf(this.fc.getURL()) + this.l.getString(selectedIndex);
+                url = "file:///" + this.name + this.l.getString(selectedIndex);
             }
             // The file name is the text field's value plus ".txt"; tftxt only displays the
             // extension.

@@ -1,0 +1,79 @@
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+public class SaveTest
+extends MIDletHost {
+    @Test
+    public void saveWritesTheTextIntoTheListedFolderAndShowsTheAlert() throws Exception {
+        browse("\u041f\u0440\u0438\u0432\u0435\u0442, \u0444\u0430\u0439\u043b", "c/");
+        select("..");
+        press(midlet.ok, midlet.fname);
+        Assert.assertEquals("NET_Lizard", midlet.tf.getString());
+        Assert.assertEquals(".txt", midlet.tftxt.getString());
+        press(midlet.done, midlet.a);
+        waitFor(midlet.tb);
+        Assert.assertEquals("\u041f\u0440\u0438\u0432\u0435\u0442, \u0444\u0430\u0439\u043b", read("NET_Lizard.txt"));
+        press(midlet.back2, midlet.lmenu);
+    }
+
+    @Test
+    public void saveGoesIntoTheSelectedFolderOrRootAndKeepsAnExistingFile() throws Exception {
+        new File(root, "docs").mkdirs();
+        save("folder", "docs/", "name", "c/");
+        Assert.assertEquals("folder", read("docs/name.txt"));
+        save("root", "c/", "name");
+        Assert.assertEquals("root", read("name.txt"));
+        save("again", "c/", "name");
+        Assert.assertEquals("root", read("name.txt"));
+    }
+
+    // Types text in the text box, opens the folder list, goes up to the roots and down the path.
+    private static void browse(String text, String... path) throws Exception {
+        midlet.lmenu.setSelectedIndex(0, true);
+        press(midlet.go, midlet.tb);
+        midlet.tb.setString(text);
+        press(midlet.save, midlet.f);
+        press(midlet.next, midlet.l);
+        while ("..".equals(midlet.l.getString(0))) {
+            select("..");
+            press(midlet.open, midlet.l);
+        }
+        for (int i = 0; i < path.length; i++) {
+            select(path[i]);
+            press(midlet.open, midlet.l);
+        }
+    }
+
+    // Saves text as name.txt with entry selected in the folder that path leads to.
+    private static void save(String text, String entry, String name, String... path) throws Exception {
+        browse(text, path);
+        select(entry);
+        press(midlet.ok, midlet.fname);
+        midlet.tf.setString(name);
+        press(midlet.done, midlet.a);
+        waitFor(midlet.tb);
+        press(midlet.back2, midlet.lmenu);
+    }
+
+    private static void select(String entry) {
+        int index = 0;
+        while (index < midlet.l.size() && !entry.equals(midlet.l.getString(index))) {
+            index++;
+        }
+        Assert.assertTrue(entry + " is not listed", index < midlet.l.size());
+        midlet.l.setSelectedIndex(index, true);
+    }
+
+    private static String read(String file) throws Exception {
+        DataInputStream in = new DataInputStream(new FileInputStream(new File(root, file)));
+        try {
+            return in.readUTF();
+        } finally {
+            in.close();
+        }
+    }
+}
