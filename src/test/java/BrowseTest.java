@@ -26,12 +26,7 @@ extends MIDletHost {
 
     // Opens entry on the folder list, which then holds the given entries, each with its icon.
     private static void open(String entry, String... entries) throws Exception {
-        int index = 0;
-        while (index < midlet.l.size() && !entry.equals(midlet.l.getString(index))) {
-            index++;
-        }
-        Assert.assertTrue(entry + " is not listed", index < midlet.l.size());
-        midlet.l.setSelectedIndex(index, true);
+        select(entry);
         press(midlet.open, midlet.l);
         for (int i = 0; i < entries.length; i++) {
             Assert.assertEquals(entries[i], midlet.l.getString(i));

@@ -44,4 +44,14 @@ public abstract class MIDletHost {
         midlet.commandAction(command, current());
         waitFor(next);
     }
+
+    // Selects entry on the folder list.
+    public static void select(String entry) {
+        int index = 0;
+        while (index < midlet.l.size() && !entry.equals(midlet.l.getString(index))) {
+            index++;
+        }
+        Assert.assertTrue(entry + " is not listed", index < midlet.l.size());
+        midlet.l.setSelectedIndex(index, true);
+    }
 }

@@ -59,15 +59,6 @@ extends MIDletHost {
         press(midlet.back2, midlet.lmenu);
     }
 
-    private static void select(String entry) {
-        int index = 0;
-        while (index < midlet.l.size() && !entry.equals(midlet.l.getString(index))) {
-            index++;
-        }
-        Assert.assertTrue(entry + " is not listed", index < midlet.l.size());
-        midlet.l.setSelectedIndex(index, true);
-    }
-
     private static String read(String file) throws Exception {
         DataInputStream in = new DataInputStream(new FileInputStream(new File(root, file)));
         try {
