@@ -9,10 +9,7 @@ extends MIDletHost {
     public void browseListsRootsAndFoldersAndGoesUp() throws Exception {
         new File(root, "docs").mkdirs();
         new File(root, "docs/old.txt").createNewFile();
-        midlet.lmenu.setSelectedIndex(0, true);
-        press(midlet.go, midlet.tb);
-        press(midlet.save, midlet.f);
-        press(midlet.next, midlet.l);
+        browse("text");
         Assert.assertEquals("\u041f\u0443\u0442\u044c \u0434\u043b\u044f \u0441\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0438\u044f", midlet.l.getTitle());
         open("c/", "..", "docs/");
         Assert.assertEquals("c/", midlet.l.getTitle());

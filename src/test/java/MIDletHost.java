@@ -54,4 +54,21 @@ public abstract class MIDletHost {
         Assert.assertTrue(entry + " is not listed", index < midlet.l.size());
         midlet.l.setSelectedIndex(index, true);
     }
+
+    // Types text in the text box, opens the folder list, goes up to the roots and down the path.
+    public static void browse(String text, String... path) throws Exception {
+        midlet.lmenu.setSelectedIndex(0, true);
+        press(midlet.go, midlet.tb);
+        midlet.tb.setString(text);
+        press(midlet.save, midlet.f);
+        press(midlet.next, midlet.l);
+        while ("..".equals(midlet.l.getString(0))) {
+            select("..");
+            press(midlet.open, midlet.l);
+        }
+        for (int i = 0; i < path.length; i++) {
+            select(path[i]);
+            press(midlet.open, midlet.l);
+        }
+    }
 }

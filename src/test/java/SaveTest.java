@@ -31,23 +31,6 @@ extends MIDletHost {
         Assert.assertEquals("root", read("name.txt"));
     }
 
-    // Types text in the text box, opens the folder list, goes up to the roots and down the path.
-    private static void browse(String text, String... path) throws Exception {
-        midlet.lmenu.setSelectedIndex(0, true);
-        press(midlet.go, midlet.tb);
-        midlet.tb.setString(text);
-        press(midlet.save, midlet.f);
-        press(midlet.next, midlet.l);
-        while ("..".equals(midlet.l.getString(0))) {
-            select("..");
-            press(midlet.open, midlet.l);
-        }
-        for (int i = 0; i < path.length; i++) {
-            select(path[i]);
-            press(midlet.open, midlet.l);
-        }
-    }
-
     // Saves text as name.txt with entry selected in the folder that path leads to.
     private static void save(String text, String entry, String name, String... path) throws Exception {
         browse(text, path);
