@@ -91,9 +91,13 @@ implements CommandListener {
             this.tf.setString("NET_Lizard");
             Display.getDisplay(this).setCurrent(this.fname);
         } else if (command == this.done) {
-            this.TO_save();
-            // The alert shows for its 3000 ms timeout, then the text box returns.
-            Display.getDisplay(this).setCurrent(this.a, this.tb);
+            // The alert shows for its 3000 ms timeout, then the text box returns; aerror if saving
+            // failed.
+            if (this.TO_save()) {
+                Display.getDisplay(this).setCurrent(this.a, this.tb);
+            } else {
+                Display.getDisplay(this).setCurrent(this.aerror, this.tb);
+            }
         } else if (command == this.back2) {
             Display.getDisplay(this).setCurrent(this.lmenu);
         } else if (command == this.go) {
@@ -142,6 +146,10 @@ implements CommandListener {
                 this.fc.close();
             }
         } catch (IOException iOException) {
+            // A file entry or an unreadable folder can't be listed: go back to its parent.
+            this.TO_isName("..");
+            this.TO_anotherList();
+            Display.getDisplay(this).setCurrent(this.aerror, this.l);
         }
     }
 
@@ -165,7 +173,7 @@ implements CommandListener {
         }
     }
 
-    public void TO_save() {
+    public boolean TO_save() {
         try {
             String url;
             int selectedIndex = this.l.getSelectedIndex();
@@ -192,7 +200,10 @@ implements CommandListener {
             // bytes throws UTFDataFormatException, an IOException.
             this.dos.writeUTF(text);
             this.dos.close();
+            this.fc.close();
+            return true;
         } catch (IOException iOException) {
+            return false;
         }
     }
 
@@ -212,6 +223,8 @@ implements CommandListener {
         this.tb = new TextBox("\u0412\u0432\u043e\u0434:", "", 999999, 0);
         this.a = new Alert("\u0422\u0438\u043f:", "\u0423\u0441\u043f\u0435\u0448\u043d\u043e \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u043b:)", null, AlertType.INFO);
         this.a.setTimeout(3000);
+        this.aerror = new Alert("\u0422\u0438\u043f:", "\u041e\u0448\u0438\u0431\u043a\u0430:(", null, AlertType.ERROR);
+        this.aerror.setTimeout(3000);
         this.open = new Command("\u041e\u0442\u043a\u0440\u044b\u0442\u044c", 4, 0);
         this.save = new Command("\u041f\u0440\u043e\u0441\u043c\u043e\u0442\u0440 \u0444\u0430\u0439\u043b\u0430", 4, 0);
         this.go = new Command("\u0412\u044b\u0431\u043e\u0440", 4, 0);

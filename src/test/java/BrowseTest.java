@@ -15,6 +15,9 @@ extends MIDletHost {
         Assert.assertEquals("c/", midlet.l.getTitle());
         open("docs/", "..", "old.txt");
         Assert.assertEquals("c/docs/", midlet.l.getTitle());
+        select("old.txt");
+        press(midlet.open, midlet.aerror);
+        Assert.assertEquals("c/docs/", midlet.l.getTitle());
         open("..", "..", "docs/");
         open("..", "c/");
         press(midlet.back, midlet.tb);

@@ -2,6 +2,8 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
+import javax.microedition.lcdui.Alert;
+
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -23,21 +25,21 @@ extends MIDletHost {
     @Test
     public void saveGoesIntoTheSelectedFolderOrRootAndKeepsAnExistingFile() throws Exception {
         new File(root, "docs").mkdirs();
-        save("folder", "docs/", "name", "c/");
+        save("folder", "docs/", "name", midlet.a, "c/");
         Assert.assertEquals("folder", read("docs/name.txt"));
-        save("root", "c/", "name");
+        save("root", "c/", "name", midlet.a);
         Assert.assertEquals("root", read("name.txt"));
-        save("again", "c/", "name");
+        save("again", "c/", "name", midlet.aerror);
         Assert.assertEquals("root", read("name.txt"));
     }
 
-    // Saves text as name.txt with entry selected in the folder that path leads to.
-    private static void save(String text, String entry, String name, String... path) throws Exception {
+    // Saves text as name.txt with entry selected in the folder that path leads to; alert shows.
+    private static void save(String text, String entry, String name, Alert alert, String... path) throws Exception {
         browse(text, path);
         select(entry);
         press(midlet.ok, midlet.fname);
         midlet.tf.setString(name);
-        press(midlet.done, midlet.a);
+        press(midlet.done, alert);
         waitFor(midlet.tb);
         press(midlet.back2, midlet.lmenu);
     }
