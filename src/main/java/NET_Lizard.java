@@ -16,11 +16,10 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
-
-import javay.microedition.lcdui.MIDhack;
+import javax.microedition.midlet.MIDlet;
 
 public class NET_Lizard
-extends MIDhack
+extends MIDlet
 implements CommandListener {
     public List l;
     public List lmenu;
