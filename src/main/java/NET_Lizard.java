@@ -159,7 +159,7 @@ implements CommandListener {
             this.name = entry;
         } else if (entry.equals("..")) {
             // cut the last directory, skipping the trailing '/'
-            int lastSlash = this.name.lastIndexOf(47, this.name.length() - 2);
+            int lastSlash = this.name.lastIndexOf('/', this.name.length() - 2);
             if (lastSlash != -1) {
                 this.name = this.name.substring(0, lastSlash + 1);
             } else {
@@ -208,33 +208,32 @@ implements CommandListener {
 
     public NET_Lizard() {
         String[] menuItems = new String[]{"\u041d\u043e\u0432\u044b\u0439 \u0444\u0430\u0439\u043b", "\u041e \u043f\u0440\u043e\u0433\u0435", "\u0412\u044b\u0439\u0442\u0438"};
-        // Type 3 is List.IMPLICIT, so selecting an item fires the select command set below.
-        this.l = new List("", 3);
-        this.lmenu = new List("\u041c\u0435\u043d\u044e\u0448\u043a\u0430", 3, menuItems, null);
+        // With List.IMPLICIT, selecting an item fires the select command set below.
+        this.l = new List("", List.IMPLICIT);
+        this.lmenu = new List("\u041c\u0435\u043d\u044e\u0448\u043a\u0430", List.IMPLICIT, menuItems, null);
         this.f = new Form("\u041f\u0440\u043e\u0441\u043c\u043e\u0442\u0440 \u0442\u0435\u043a\u0441\u0442\u0430");
         this.fname = new Form("\u0412\u0432\u0435\u0434\u0438\u0442\u0435 ... ...");
         this.fabout = new Form("\u041e \u043f\u0440\u043e\u0433\u0435");
         this.fexit = new Form("\u0422\u0438\u043f\u044b");
-        this.tf = new TextField("\u0418\u043c\u044f \u0424\u0430\u0439\u043b\u0430:", "", 30, 0);
-        // 131072 is TextField.UNEDITABLE.
-        this.tftxt = new TextField("\u0424\u043e\u0440\u043c\u0430\u0442:", ".txt", 10, 131072);
+        this.tf = new TextField("\u0418\u043c\u044f \u0424\u0430\u0439\u043b\u0430:", "", 30, TextField.ANY);
+        this.tftxt = new TextField("\u0424\u043e\u0440\u043c\u0430\u0442:", ".txt", 10, TextField.UNEDITABLE);
         // The implementation may lower this maximum size.
-        this.tb = new TextBox("\u0412\u0432\u043e\u0434:", "", 999999, 0);
+        this.tb = new TextBox("\u0412\u0432\u043e\u0434:", "", 999999, TextField.ANY);
         this.a = new Alert("\u0422\u0438\u043f:", "\u0423\u0441\u043f\u0435\u0448\u043d\u043e \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u043b:)", null, AlertType.INFO);
         this.a.setTimeout(3000);
         this.aerror = new Alert("\u0422\u0438\u043f:", "\u041e\u0448\u0438\u0431\u043a\u0430:(", null, AlertType.ERROR);
         this.aerror.setTimeout(3000);
-        this.open = new Command("\u041e\u0442\u043a\u0440\u044b\u0442\u044c", 4, 0);
-        this.save = new Command("\u041f\u0440\u043e\u0441\u043c\u043e\u0442\u0440 \u0444\u0430\u0439\u043b\u0430", 4, 0);
-        this.go = new Command("\u0412\u044b\u0431\u043e\u0440", 4, 0);
-        this.ok = new Command("\u0412\u044b\u0431\u043e\u0440", 4, 1);
-        this.done = new Command("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0444\u0430\u0439\u043b", 4, 0);
-        this.back5 = new Command("\u041d\u0430\u0437\u0430\u0434", 2, 2);
-        this.next = new Command("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0444\u0430\u0439\u043b", 4, 0);
-        this.back = new Command("\u0417\u0430\u043a\u0440\u044b\u0442\u044c", 3, 2);
-        this.back2 = new Command("\u041d\u0430\u0437\u0430\u0434", 2, 2);
-        this.back3 = new Command("\u041d\u0430\u0437\u0430\u0434", 2, 2);
-        this.back4 = new Command("\u041d\u0430\u0437\u0430\u0434", 2, 2);
+        this.open = new Command("\u041e\u0442\u043a\u0440\u044b\u0442\u044c", Command.OK, 0);
+        this.save = new Command("\u041f\u0440\u043e\u0441\u043c\u043e\u0442\u0440 \u0444\u0430\u0439\u043b\u0430", Command.OK, 0);
+        this.go = new Command("\u0412\u044b\u0431\u043e\u0440", Command.OK, 0);
+        this.ok = new Command("\u0412\u044b\u0431\u043e\u0440", Command.OK, 1);
+        this.done = new Command("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0444\u0430\u0439\u043b", Command.OK, 0);
+        this.back5 = new Command("\u041d\u0430\u0437\u0430\u0434", Command.BACK, 2);
+        this.next = new Command("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0444\u0430\u0439\u043b", Command.OK, 0);
+        this.back = new Command("\u0417\u0430\u043a\u0440\u044b\u0442\u044c", Command.CANCEL, 2);
+        this.back2 = new Command("\u041d\u0430\u0437\u0430\u0434", Command.BACK, 2);
+        this.back3 = new Command("\u041d\u0430\u0437\u0430\u0434", Command.BACK, 2);
+        this.back4 = new Command("\u041d\u0430\u0437\u0430\u0434", Command.BACK, 2);
         this.fname.append(this.tf);
         this.fname.append(this.tftxt);
         this.l.addCommand(this.open);
