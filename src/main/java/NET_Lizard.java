@@ -66,16 +66,14 @@ implements CommandListener {
 
     public void commandAction(Command command, Displayable displayable) {
         if (command == this.open) {
-            int selectedIndex = this.l.getSelectedIndex();
-            this.TO_isName(this.l.getString(selectedIndex));
+            this.TO_isName(this.l.getString(this.l.getSelectedIndex()));
             this.TO_anotherList();
         } else if (command == this.next) {
             this.TO_anotherList();
             Display.getDisplay(this).setCurrent(this.l);
         } else if (command == this.save) {
             this.f.deleteAll();
-            String text = this.tb.getString();
-            this.f.append(text);
+            this.f.append(this.tb.getString());
             Display.getDisplay(this).setCurrent(this.f);
         } else if (command == this.back) {
             Display.getDisplay(this).setCurrent(this.tb);
